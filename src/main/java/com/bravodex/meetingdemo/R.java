@@ -1,0 +1,404 @@
+package com.bravodex.meetingdemo;
+
+public final class R {
+    private R() {}
+
+    public static final class anim {
+        public static final int bottom_in = 2130771980;
+        public static final int bottom_out = 2130771981;
+        public static final int join_group = 2130772017;
+
+        private anim() {}
+    }
+
+    public static final class color {
+        public static final int colorAccent = 2131034177;
+        public static final int colorPrimary = 2131034178;
+        public static final int colorPrimaryDark = 2131034179;
+        public static final int color_00000000 = 2131034180;
+        public static final int color_0D000000 = 2131034181;
+        public static final int color_19000000 = 2131034182;
+        public static final int color_262626 = 2131034183;
+        public static final int color_565656 = 2131034184;
+        public static final int color_5780FF = 2131034185;
+        public static final int color_6A7EFD = 2131034187;
+        public static final int color_73000000 = 2131034188;
+        public static final int color_B3000000 = 2131034189;
+        public static final int color_BABECB = 2131034190;
+        public static final int color_BCCCFF = 2131034191;
+        public static final int color_E6000000 = 2131034192;
+        public static final int color_FFAB00 = 2131034193;
+        public static final int color_FFB06C = 2131034194;
+        public static final int color_FFFFFF = 2131034195;
+        public static final int color_a6000000 = 2131034196;
+        public static final int color_d9000000 = 2131034197;
+        public static final int color_ff231916 = 2131034198;
+        public static final int color_ff333333 = 2131034199;
+        public static final int color_fff2f2f2 = 2131034200;
+        public static final int main_toolbar_tv_bg_selector = 2131034279;
+
+        private color() {}
+    }
+
+    public static final class drawable {
+        public static final int app_switch_off_selector = 2131165272;
+        public static final int app_switch_on_selector = 2131165273;
+        public static final int audio_states_progress_bar = 2131165274;
+        public static final int call_accept = 2131165291;
+        public static final int call_reject = 2131165292;
+        public static final int check_list_bg = 2131165294;
+        public static final int check_list_item_checked = 2131165295;
+        public static final int check_list_item_normal = 2131165296;
+        public static final int dialog_loading_shape = 2131165400;
+        public static final int dialog_sender_select_shape = 2131165401;
+        public static final int drawable_00000000 = 2131165402;
+        public static final int drawable_6A7DFD = 2131165403;
+        public static final int drawable_F0EAECFB = 2131165404;
+        public static final int drawable_ffffff = 2131165405;
+        public static final int fsp_video_bg = 2131165406;
+        public static final int global_btn_bg_selector = 2131165408;
+        public static final int group_user_audio_close = 2131165409;
+        public static final int group_user_audio_open = 2131165410;
+        public static final int group_user_screenshare_close = 2131165411;
+        public static final int group_user_screenshare_open = 2131165412;
+        public static final int group_user_video_close = 2131165413;
+        public static final int group_user_video_open = 2131165414;
+        public static final int ic_back = 2131165415;
+        public static final int ic_back_light = 2131165416;
+        public static final int ic_close = 2131165419;
+        public static final int ic_launcher = 2131165422;
+        public static final int ic_svg_logo = 2131165430;
+        public static final int item_chat_send_all_to_me_shape = 2131165449;
+        public static final int item_chat_send_me_to_all_shape = 2131165450;
+        public static final int item_chat_send_me_to_one_shape = 2131165451;
+        public static final int item_chat_send_one_to_me_shape = 2131165452;
+        public static final int item_chat_send_select_shape = 2131165453;
+        public static final int item_event_msg_bg_shape = 2131165454;
+        public static final int item_main_bitrate_bg_shape = 2131165455;
+        public static final int item_main_surface_bg_shape = 2131165456;
+        public static final int login_avator = 2131165461;
+        public static final int login_btn_login_shape = 2131165462;
+        public static final int login_btn_unlogin_shape = 2131165463;
+        public static final int login_edit_input_userid_shape = 2131165464;
+        public static final int login_icon_warning = 2131165465;
+        public static final int login_setting = 2131165466;
+        public static final int login_waiting = 2131165467;
+        public static final int main_item_system_call = 2131165468;
+        public static final int main_rv_bg_shape = 2131165469;
+        public static final int main_toobar_chat_sel = 2131165470;
+        public static final int main_toolbar_call_nor = 2131165471;
+        public static final int main_toolbar_camera_iv_bg_selector = 2131165472;
+        public static final int main_toolbar_camera_nor = 2131165473;
+        public static final int main_toolbar_camera_sel = 2131165474;
+        public static final int main_toolbar_chart_nor = 2131165475;
+        public static final int main_toolbar_chat_iv_bg_selector = 2131165476;
+        public static final int main_toolbar_ll_bg_sel = 2131165477;
+        public static final int main_toolbar_ll_bg_selector = 2131165478;
+        public static final int main_toolbar_mic_bg_selector = 2131165479;
+        public static final int main_toolbar_mic_iv_bg_selector = 2131165480;
+        public static final int main_toolbar_mic_nor = 2131165481;
+        public static final int main_toolbar_mic_sel = 2131165482;
+        public static final int main_toolbar_more_iv_bg_selector = 2131165483;
+        public static final int main_toolbar_more_nor = 2131165484;
+        public static final int main_toolbar_more_sel = 2131165485;
+        public static final int main_toolbar_openwb_nor = 2131165486;
+        public static final int main_toolbar_record_nor = 2131165487;
+        public static final int main_toolbar_set_nor = 2131165488;
+        public static final int main_toolbar_share_iv_bg_selector = 2131165489;
+        public static final int main_toolbar_share_nor = 2131165490;
+        public static final int main_toolbar_share_sel = 2131165491;
+        public static final int main_toolbar_sharefile_nor = 2131165492;
+        public static final int main_toolbar_sharescreen_nor = 2131165493;
+        public static final int main_toolbar_sharewrite_nor = 2131165494;
+        public static final int main_toolbar_speaker_iv_bg_selector = 2131165495;
+        public static final int main_toolbar_speaker_nor = 2131165496;
+        public static final int main_toolbar_speaker_sel = 2131165497;
+        public static final int main_toolbar_user_iv_bg_selector = 2131165498;
+        public static final int main_toolbar_user_nor = 2131165499;
+        public static final int main_toolbar_user_sel = 2131165500;
+        public static final int online_item_circle_shape_busy = 2131165537;
+        public static final int online_item_circle_shape_offline = 2131165538;
+        public static final int online_item_circle_shape_online = 2131165539;
+        public static final int online_item_ck_normal = 2131165540;
+        public static final int online_item_ck_normal_shape = 2131165541;
+        public static final int online_item_ck_select = 2131165542;
+        public static final int online_item_ck_selector = 2131165543;
+        public static final int sender_select = 2131165547;
+        public static final int set_btn_login_out_shape = 2131165548;
+        public static final int set_right = 2131165549;
+        public static final int switch_off = 2131165571;
+        public static final int switch_off_pressed = 2131165572;
+        public static final int switch_on = 2131165573;
+        public static final int switch_on_pressed = 2131165574;
+        public static final int title_bg = 2131165578;
+        public static final int video_more = 2131165607;
+        public static final int video_more_pressed = 2131165608;
+        public static final int video_more_selector = 2131165609;
+        public static final int video_stats_bg = 2131165610;
+        public static final int video_stats_mic_open = 2131165611;
+        public static final int video_stats_volume = 2131165612;
+        public static final int video_stats_volume_bg = 2131165613;
+        public static final int video_user_active = 2131165614;
+        public static final int wb_edit_delete = 2131165616;
+        public static final int wb_edit_pen = 2131165617;
+        public static final int wb_edit_pen_color1_selector = 2131165618;
+        public static final int wb_edit_pen_color2_selector = 2131165619;
+        public static final int wb_edit_pen_color3_selector = 2131165620;
+        public static final int wb_edit_pen_width1_selector = 2131165621;
+        public static final int wb_edit_pen_width2_selector = 2131165622;
+        public static final int wb_edit_pen_width3_selector = 2131165623;
+        public static final int wb_edit_penstyle_bg = 2131165624;
+        public static final int wb_edit_redo = 2131165625;
+        public static final int wb_edit_start_normal = 2131165626;
+        public static final int wb_edit_start_selected = 2131165627;
+        public static final int wb_edit_toolbar_bg_shape = 2131165628;
+        public static final int wb_edit_undo = 2131165629;
+        public static final int wb_eidt_penstyle_icon = 2131165630;
+        public static final int wb_icon_edit_start_selector = 2131165631;
+        public static final int wb_icon_more_normal = 2131165632;
+        public static final int wb_icon_more_selected = 2131165633;
+        public static final int wb_icon_more_selector = 2131165634;
+        public static final int wb_operate_close = 2131165635;
+        public static final int wb_operate_info = 2131165636;
+        public static final int wb_operate_newpage = 2131165637;
+        public static final int wb_operate_newpage_light = 2131165638;
+        public static final int wb_operate_nextpage = 2131165639;
+        public static final int wb_operate_prevpage = 2131165640;
+        public static final int wb_title_expand_icon = 2131165641;
+        public static final int wb_title_expand_icon_light = 2131165642;
+
+        private drawable() {}
+    }
+
+    public static final class id {
+        public static final int app_id = 2131230842;
+        public static final int app_layout_appid = 2131230843;
+        public static final int app_layout_appsecret = 2131230844;
+        public static final int app_layout_serveraddr = 2131230845;
+        public static final int app_secret = 2131230846;
+        public static final int app_serveraddr = 2131230847;
+        public static final int app_view_appsecret = 2131230848;
+        public static final int app_view_serveraddr = 2131230849;
+        public static final int btn_set_login_out = 2131230880;
+        public static final int call_iv_avator = 2131230885;
+        public static final int call_tv_accept = 2131230886;
+        public static final int call_tv_inviteruserid = 2131230887;
+        public static final int call_tv_reject = 2131230888;
+        public static final int check_list_iv_line1 = 2131230908;
+        public static final int check_list_iv_line2 = 2131230909;
+        public static final int check_list_iv_line3 = 2131230910;
+        public static final int check_list_layout_line1 = 2131230911;
+        public static final int check_list_layout_line2 = 2131230912;
+        public static final int check_list_layout_line3 = 2131230913;
+        public static final int check_list_title = 2131230914;
+        public static final int check_list_tv_line1 = 2131230915;
+        public static final int check_list_tv_line2 = 2131230916;
+        public static final int check_list_tv_line3 = 2131230917;
+        public static final int config_forcelogin = 2131230936;
+        public static final int config_iv_back = 2131230937;
+        public static final int config_switch = 2131230938;
+        public static final int config_tv_title = 2131230939;
+        public static final int dialog_btn_call = 2131231005;
+        public static final int dialog_btn_select_all = 2131231006;
+        public static final int dialog_btn_send = 2131231007;
+        public static final int dialog_et_msg = 2131231009;
+        public static final int dialog_iv_close = 2131231010;
+        public static final int dialog_rv_msg = 2131231011;
+        public static final int dialog_rv_sender = 2131231012;
+        public static final int dialog_tv_send_select = 2131231014;
+        public static final int event_msg_item_tv_msg = 2131231043;
+        public static final int event_msg_item_tv_userid = 2131231044;
+        public static final int fsp_board_view = 2131231073;
+        public static final int fsp_user_pb_audio_energy = 2131231074;
+        public static final int fsp_user_root = 2131231075;
+        public static final int fsp_user_tv_info = 2131231076;
+        public static final int fsp_user_view_group = 2131231077;
+        public static final int fsp_video_btn_more = 2131231078;
+        public static final int fsp_video_iv_mic_state = 2131231079;
+        public static final int fsp_video_surface = 2131231080;
+        public static final int group_user_item_iv_audio = 2131231142;
+        public static final int group_user_item_iv_screenshare = 2131231143;
+        public static final int group_user_item_iv_video = 2131231144;
+        public static final int group_user_item_tv_userid = 2131231145;
+        public static final int iv_set_back = 2131231187;
+        public static final int layout_recvvoicevariant = 2131231198;
+        public static final int layout_set_video_codec = 2131231199;
+        public static final int layout_set_video_size = 2131231200;
+        public static final int login_btn_login = 2131231221;
+        public static final int login_btn_rejoin = 2131231222;
+        public static final int login_et_customname = 2131231223;
+        public static final int login_et_userid = 2131231224;
+        public static final int login_iv_avator = 2131231225;
+        public static final int login_iv_login_state = 2131231226;
+        public static final int login_iv_setting = 2131231227;
+        public static final int login_tv_company_name = 2131231228;
+        public static final int login_tv_copyright = 2131231229;
+        public static final int login_tv_login_state = 2131231230;
+        public static final int login_tv_sdkversion = 2131231231;
+        public static final int login_tv_title = 2131231232;
+        public static final int main_layout_root = 2131231234;
+        public static final int main_rv_event_msg = 2131231235;
+        public static final int online_btn_call = 2131231312;
+        public static final int online_btn_refresh = 2131231313;
+        public static final int online_et_groupid = 2131231314;
+        public static final int online_item_ck_select = 2131231315;
+        public static final int online_item_iv_status = 2131231316;
+        public static final int online_item_tv_groupId = 2131231317;
+        public static final int online_item_tv_status = 2131231318;
+        public static final int online_rv = 2131231319;
+        public static final int online_tv_title = 2131231320;
+        public static final int sb_setting_fps = 2131231393;
+        public static final int sb_setting_video_stream = 2131231394;
+        public static final int sb_setting_voicevariant = 2131231395;
+        public static final int sender_select_item_iv_select = 2131231420;
+        public static final int sender_select_item_tv_userid = 2131231421;
+        public static final int switch_label = 2131231470;
+        public static final int toolbar_btn_call = 2131231525;
+        public static final int toolbar_btn_chat = 2131231526;
+        public static final int toolbar_btn_microphone = 2131231527;
+        public static final int toolbar_btn_more = 2131231528;
+        public static final int toolbar_btn_open_wb = 2131231529;
+        public static final int toolbar_btn_puloadfile = 2131231530;
+        public static final int toolbar_btn_quit = 2131231531;
+        public static final int toolbar_btn_record = 2131231532;
+        public static final int toolbar_btn_set = 2131231533;
+        public static final int toolbar_btn_share_file = 2131231534;
+        public static final int toolbar_btn_share_screen = 2131231535;
+        public static final int toolbar_btn_share_write = 2131231536;
+        public static final int toolbar_btn_user = 2131231537;
+        public static final int toolbar_btn_video = 2131231538;
+        public static final int toolbar_layout_main = 2131231539;
+        public static final int toolbar_layout_more = 2131231540;
+        public static final int tv_config_recvvoicevariant = 2131231557;
+        public static final int tv_set_login_info = 2131231570;
+        public static final int tv_set_open_mic = 2131231571;
+        public static final int tv_set_open_video = 2131231572;
+        public static final int tv_set_video_codec = 2131231573;
+        public static final int tv_set_video_sizeinfo = 2131231574;
+        public static final int tv_setting_fps = 2131231575;
+        public static final int tv_setting_video_stream = 2131231576;
+        public static final int tv_setting_voicevariant = 2131231577;
+        public static final int user_msg_item_tv_msg_me = 2131231584;
+        public static final int user_msg_item_tv_msg_other = 2131231585;
+        public static final int user_msg_item_tv_userid = 2131231586;
+        public static final int user_name_label = 2131231587;
+        public static final int user_name_text = 2131231588;
+        public static final int view = 2131231593;
+        public static final int wb_btn_close = 2131231610;
+        public static final int wb_btn_edit_delete = 2131231611;
+        public static final int wb_btn_edit_pen = 2131231612;
+        public static final int wb_btn_edit_penstyle = 2131231613;
+        public static final int wb_btn_edit_redo = 2131231614;
+        public static final int wb_btn_edit_start = 2131231615;
+        public static final int wb_btn_edit_undo = 2131231616;
+        public static final int wb_btn_info = 2131231617;
+        public static final int wb_btn_more = 2131231618;
+        public static final int wb_btn_newwb = 2131231619;
+        public static final int wb_btn_nextpage = 2131231620;
+        public static final int wb_btn_pen_color1 = 2131231621;
+        public static final int wb_btn_pen_color2 = 2131231622;
+        public static final int wb_btn_pen_color3 = 2131231623;
+        public static final int wb_btn_pen_width1 = 2131231624;
+        public static final int wb_btn_pen_width2 = 2131231625;
+        public static final int wb_btn_pen_width3 = 2131231626;
+        public static final int wb_btn_prevpage = 2131231627;
+        public static final int wb_layout_operate_panel = 2131231628;
+        public static final int wb_layout_pen_styles = 2131231629;
+        public static final int wb_layout_title = 2131231630;
+        public static final int wb_layout_titlexpand = 2131231631;
+        public static final int wb_list_tv_name = 2131231632;
+        public static final int wb_recyclerview_boardlist = 2131231633;
+        public static final int wb_tv_pages = 2131231634;
+        public static final int wb_tv_title = 2131231635;
+
+        private id() {}
+    }
+
+    public static final class layout {
+        public static final int activity_app_config = 2131427360;
+        public static final int activity_call = 2131427361;
+        public static final int activity_login = 2131427364;
+        public static final int activity_main = 2131427365;
+        public static final int activity_online = 2131427367;
+        public static final int activity_setting = 2131427370;
+        public static final int activity_white_board = 2131427372;
+        public static final int dialog_chat_msg = 2131427427;
+        public static final int dialog_check_list = 2131427428;
+        public static final int dialog_invite_income = 2131427429;
+        public static final int dialog_loading = 2131427430;
+        public static final int dialog_participate = 2131427431;
+        public static final int dialog_sender_select = 2131427432;
+        public static final int item_event_msg = 2131427453;
+        public static final int item_group_user = 2131427456;
+        public static final int item_online_select = 2131427457;
+        public static final int item_sender_select = 2131427460;
+        public static final int item_user_msg = 2131427461;
+        public static final int item_whiteboard_info = 2131427462;
+        public static final int user_view = 2131427557;
+
+        private layout() {}
+    }
+
+    public static final class string {
+        public static final int accept = 2131755035;
+        public static final int app_name = 2131755041;
+        public static final int basic_info = 2131755045;
+        public static final int basic_setting = 2131755046;
+        public static final int busy = 2131755053;
+        public static final int call = 2131755054;
+        public static final int camera = 2131755055;
+        public static final int chat = 2131755059;
+        public static final int company = 2131755062;
+        public static final int copyright = 2131755063;
+        public static final int invite_to_join_group = 2131755414;
+        public static final int join_call = 2131755416;
+        public static final int join_group = 2131755417;
+        public static final int join_group_fail = 2131755418;
+        public static final int login = 2131755431;
+        public static final int login_hint_customname = 2131755432;
+        public static final int login_hint_userid = 2131755433;
+        public static final int login_meet_ing = 2131755434;
+        public static final int login_out = 2131755435;
+        public static final int login_state_fail = 2131755436;
+        public static final int login_state_ing = 2131755437;
+        public static final int microphone = 2131755458;
+        public static final int more = 2131755459;
+        public static final int offline = 2131755498;
+        public static final int online = 2131755499;
+        public static final int online_hint_groupid = 2131755500;
+        public static final int participant = 2131755501;
+        public static final int please_enter = 2131755509;
+        public static final int record = 2131755511;
+        public static final int refresh = 2131755512;
+        public static final int reject = 2131755513;
+        public static final int rejoin = 2131755514;
+        public static final int rejoin_group = 2131755515;
+        public static final int room_setting = 2131755516;
+        public static final int search = 2131755517;
+        public static final int select_all = 2131755519;
+        public static final int select_call_user = 2131755520;
+        public static final int select_sender = 2131755523;
+        public static final int send = 2131755525;
+        public static final int setting = 2131755526;
+        public static final int shared = 2131755527;
+        public static final int shared_file = 2131755528;
+        public static final int shared_screen = 2131755529;
+        public static final int shared_whiteboard = 2131755530;
+        public static final int speaker = 2131755531;
+        public static final int sure = 2131755534;
+        public static final int system_notification = 2131755536;
+        public static final int user = 2131755561;
+
+        private string() {}
+    }
+
+    public static final class style {
+        public static final int AnimBottom = 2131820552;
+        public static final int AppTheme = 2131820558;
+        public static final int DialogStyleBottomTranslucent = 2131820785;
+        public static final int DialogStyleCameraList = 2131820786;
+        public static final int DialogStyleTransparent = 2131820787;
+
+        private style() {}
+    }
+}
