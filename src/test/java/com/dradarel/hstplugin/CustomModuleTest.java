@@ -109,7 +109,7 @@ public class CustomModuleTest {
         assertEquals("http://localhost/", started.getStringExtra("baseUrl"));
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started).setup().get();
-        assertEquals("room-8", home.getTitle().toString());
+        assertEquals("room-8", home.getActionBar().getTitle().toString());
         assertEquals("张三", ((TextView) home.findViewById(R.id.user_name_text)).getText().toString());
     }
 
