@@ -214,7 +214,7 @@ public class FspBoardView extends SurfaceView implements SurfaceHolder.Callback
 			}
         }
 		
-        if (m_bmpCurBg != null)
+        if (m_bmpCurBg != null && m_curCanvas != null)
 			m_curCanvas.drawBitmap (m_bmpCurBg, null, m_viewRect, m_paintDrawImg);
 	}
 	
@@ -234,6 +234,8 @@ public class FspBoardView extends SurfaceView implements SurfaceHolder.Callback
 	 */
 	private void onNativeDrawPath (int xPoints[], int yPoints[], int xPointsCon1[], int yPointsCon1[], int xPointsCon2[], int yPointsCon2[])
 	{
+		if (	m_curCanvas == null)
+			return;
 		// control points at index i - 1 belong to the segment ending at xPoints[i], yPoints[i]
 		Path path = new Path ();
 		path.moveTo (xPoints[0], yPoints[0]);	//曲线起点

@@ -53,6 +53,11 @@ public class LocalInvite {
 	}
 	
 	@Override
+	public int hashCode () {
+		return 31 * this.errCode + this.inviteId;
+	}
+	
+	@Override
 	public String toString () {
 		String strRet = "";
 		strRet += "errCode:" + this.errCode + ", inviteId:" + this.inviteId;

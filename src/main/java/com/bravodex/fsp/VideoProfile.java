@@ -63,6 +63,11 @@ public class VideoProfile {
 	}
 	
 	@Override
+	public int hashCode () {
+		return java.util.Objects.hash (this.height, this.width, this.framerate, this.recvWndAdapt, this.netBdAdapt);
+	}
+	
+	@Override
 	public String toString () {
 		String strRet = "";
 		strRet += this.width + "x" + this.height + " fps(" + this.framerate + ")";

@@ -55,10 +55,10 @@ public class CustomModule extends UniModule {
     };
 
     /**
-     * Entries accumulate across calls because per is not cleared here, so a second call can list a
-     * permission twice.
+     * Lists in per the permissions still missing at this call.
      */
     private void checkPermission() {
+        per.clear();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(mUniSDKInstance.getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 per.add(permission);
@@ -113,11 +113,11 @@ public class CustomModule extends UniModule {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Retries login once every requested permission has an answer. Only the counts are
-        // compared, not whether each permission was granted. dialogHelper is already set because
-        // videoSyncFunc calls doLogin right after asking.
+        // Logs in once every requested permission has an answer. Only the counts are compared,
+        // not whether each permission was granted. dialogHelper is still unset when this is the
+        // first meeting of this module, because videoSyncFunc waits for this answer.
         if (REQUEST_CODE==requestCode&&grantResults.length==permissions.length){
-            dialogHelper.dismiss();
+            if (dialogHelper != null) dialogHelper.dismiss();
             doLogin();
         }
     }
@@ -136,8 +136,8 @@ public class CustomModule extends UniModule {
         if (mUniSDKInstance == null || !(mUniSDKInstance.getContext() instanceof Activity)) {
             return;
         }
-        // Login starts at once without waiting for the permission answer. A later answer runs
-        // doLogin a second time.
+        // Login starts at once only when nothing is missing; otherwise onRequestPermissionsResult
+        // starts it once the permissions are answered.
         checkPermission();
         requestPermission();
         // fastjson returns null for a missing key, so absent fields become null rather than "".
@@ -147,7 +147,7 @@ public class CustomModule extends UniModule {
         orderId = data.getString("orderId");
         token = data.getString("token");
         baseUrl = data.getString("baseUrl");
-        doLogin();
+        if (per.isEmpty()) doLogin();
 
     }
 
@@ -174,6 +174,7 @@ public class CustomModule extends UniModule {
                 dialogHelper.dismiss();
                 Tools.showMessage("登录失败");
                 Log.e(TAG, "登录失败");
+                return;
             }
             AudioManager audioManager = (AudioManager)mUniSDKInstance.getContext().getSystemService(Context.AUDIO_SERVICE);
             // From SDK 11 the mode for VoIP-style calls is MODE_IN_COMMUNICATION.
@@ -331,7 +332,7 @@ public class CustomModule extends UniModule {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         //模块回调中接收其他原生页面的参数及回调
-        if (requestCode == REQUEST_CODE && data.hasExtra("respond")) {
+        if (requestCode == REQUEST_CODE && data != null && data.hasExtra("respond")) {
             Log.e("TestModule", "原生页面返回----" + data.getStringExtra("respond"));
         } else {
             //super中已经处理uniapp的startActivityForResult的回调

@@ -86,15 +86,17 @@ public class Utils {
      * 反射通用方法
      */
     public static boolean invokeMethod(String methodName, Object[] arg) throws Exception {
-        // A null arg looks up a no-argument public method. Otherwise the lookup uses
-        // arg.getClass(), an array class, while invoke passes the array's elements as arguments.
+        // A null arg looks up a no-argument public method. Otherwise the lookup uses the classes
+        // of the array's elements, which invoke passes as the arguments.
         ConnectivityManager mConnectivityManager = (ConnectivityManager) getContext().getSystemService(
                 Context.CONNECTIVITY_SERVICE);
         Class ownerClass = mConnectivityManager.getClass();
         Class[] argsClass = null;
         if (arg != null) {
-            argsClass = new Class[1];
-            argsClass[0] = arg.getClass();
+            argsClass = new Class[arg.length];
+            for (int i = 0; i < arg.length; i++) {
+                argsClass[i] = arg[i].getClass();
+            }
         }
         Method method = ownerClass.getMethod(methodName, argsClass);
         Boolean isOpen = (Boolean) method.invoke(mConnectivityManager, arg);

@@ -114,12 +114,14 @@ public class CustomModuleTest {
     }
 
     @Test
-    public void missingPermissionsAreRequestedAndEveryAnswerRetriesLogin() {
+    public void missingPermissionsAreRequestedAndTheAnswerStartsTheOneLogin() {
         EventBus.getDefault().register(this);
         module.videoSyncFunc(meeting("1001", "room-8"), js::add);
         String[] asked = shadowOf(page).getLastRequestedPermission().requestedPermissions;
         assertEquals(List.of(PERMISSIONS), List.of(asked));
         assertEquals(CustomModule.REQUEST_CODE, shadowOf(page).getLastRequestedPermission().requestCode);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, logins);
 
         // An answer that leaves a permission without a result is not acted on.
         module.onRequestPermissionsResult(CustomModule.REQUEST_CODE, asked, new int[asked.length - 1]);
@@ -127,7 +129,7 @@ public class CustomModuleTest {
         ShadowLooper.idleMainLooper();
         EventBus.getDefault().unregister(this);
 
-        assertEquals(2, logins);
+        assertEquals(1, logins);
         assertEquals(List.of("joinGroupSuccess"), js);
     }
 
@@ -193,6 +195,8 @@ public class CustomModuleTest {
         module.onActivityResult(CustomModule.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("respond", "done"));
         module.onActivityResult(CustomModule.REQUEST_CODE, Activity.RESULT_OK, new Intent());
         module.onActivityResult(7, Activity.RESULT_OK, new Intent().putExtra("respond", "other"));
+        // A page left with Back answers with no Intent.
+        module.onActivityResult(CustomModule.REQUEST_CODE, Activity.RESULT_CANCELED, null);
 
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("TestModule");
         assertEquals(1, logs.size());

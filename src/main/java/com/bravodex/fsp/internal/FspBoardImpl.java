@@ -151,6 +151,9 @@ public class FspBoardImpl implements IFspWhiteBoard
 	@Override
 	public int getPageCount (String boardId)
 	{
+		if (boardId == null)
+			return 0;
+				
 		return nativeGetIntParam (boardId, WHITE_BOARD_INTPARAM_PAGECOUNT);
 	}
 

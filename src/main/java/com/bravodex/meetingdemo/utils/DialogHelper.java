@@ -7,6 +7,7 @@ public class DialogHelper {
     private static final String sDefaultMessage = "加载中...";
     private Activity mActivity;
     private ProgressDialog mDialog;
+    private String mMessage;
 
     public DialogHelper(Activity activity) {
         this(activity, sDefaultMessage);
@@ -14,6 +15,7 @@ public class DialogHelper {
 
     public DialogHelper(Activity activity, String message) {
         mActivity = activity;
+        mMessage = message;
         mDialog = new ProgressDialog(activity);
         // Only outside touches are ignored; the back key can still cancel the dialog.
         mDialog.setCanceledOnTouchOutside(false);
@@ -25,7 +27,7 @@ public class DialogHelper {
         if (mActivity.isFinishing() || mDialog.isShowing()) {
             return;
         }
-        mDialog.setMessage(sDefaultMessage);
+        mDialog.setMessage(mMessage);
         mDialog.show();
     }
 
@@ -38,8 +40,8 @@ public class DialogHelper {
     }
 
     public void dismiss() {
-        // Dismisses only while showing and while the activity is not finishing.
-        if (mActivity.isFinishing() || !mDialog.isShowing()) {
+        // Dismisses only while showing, also while the activity is finishing.
+        if (!mDialog.isShowing()) {
             return;
         }
         mDialog.dismiss();

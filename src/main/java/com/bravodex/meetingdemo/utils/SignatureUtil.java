@@ -102,8 +102,9 @@ public class SignatureUtil {
             MessageDigest MD5 = MessageDigest.getInstance("MD5");
             // 使用指定的字节数组对摘要进行最后更新，然后完成摘要计算
             MD5.update(str.getBytes());
-            // Signum 1 keeps the digest non-negative so the hex has no minus sign.
-            return new BigInteger(1, MD5.digest()).toString(16);
+            // Signum 1 keeps the digest non-negative so the hex has no minus sign; leading zeros
+            // are kept, so the hex always has 32 digits.
+            return String.format("%032x", new BigInteger(1, MD5.digest()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -35,8 +35,10 @@ public class SignatureUtilTest {
     }
 
     @Test
-    public void md5GivesAPositiveHexDigest() {
+    public void md5GivesAPositiveHexDigestOf32Digits() {
         // The digest's first byte is 0x90: read as signed it would be negative.
         assertEquals("900150983cd24fb0d6963f7d28e17f72", SignatureUtil.md5("abc"));
+        // This digest starts with a zero digit, which is kept.
+        assertEquals("0cc175b9c0f1b6a831c399e269772661", SignatureUtil.md5("a"));
     }
 }

@@ -62,9 +62,11 @@ public class ChatMsgAdapter extends BaseRecyclerAdapter<FspEvents.ChatMsgItem> {
                     builder.setSpan(foregroundColorSpan, 0, msgBean.getData().getUsername().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//需要显示样式的位置
                     tvUserId.setText(builder);
                 }else if(msgBean.getType().equals("file")){
-                    // File messages show a fixed placeholder, and the user label is not set in
-                    // this branch.
+                    // File messages show a fixed placeholder under the sender's name.
                     tvOtherMsg.setText("上传了个附件");
+                    tvMeMsg.setVisibility(View.GONE);
+                    tvUserId.setGravity(GravityCompat.START);
+                    tvUserId.setText(msgBean.getData().getUsername());
                 }
                 // This applies to every message from others, including types that are neither chat
                 // nor file.
