@@ -27,7 +27,7 @@ public class FspEngineService extends Service
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// Listens while the service runs. onDestroy unregisters the receiver.
 		IntentFilter filter = new IntentFilter();  
-    	filter.addAction("android.intent.action.CONFIGURATION_CHANGED");  
+    	filter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);  
     	this.registerReceiver(m_screenOrientionListener, filter);
     	
     	stopForeground(true); 

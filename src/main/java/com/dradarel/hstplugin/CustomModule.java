@@ -178,7 +178,7 @@ public class CustomModule extends UniModule {
             }
             AudioManager audioManager = (AudioManager)mUniSDKInstance.getContext().getSystemService(Context.AUDIO_SERVICE);
             // From SDK 11 the mode for VoIP-style calls is MODE_IN_COMMUNICATION.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION); // 通话模式
             } else {
                 audioManager.setMode(AudioManager.MODE_IN_CALL); // 通话模式
@@ -212,14 +212,14 @@ public class CustomModule extends UniModule {
      * JoinGroupResult event is handled in onEventJoinGroupResult.
      */
     private boolean joinGroup() {
-        boolean result2 = FspManager.getInstance().joinGroup(groupId);
-        if (!result2) {
+        boolean result = FspManager.getInstance().joinGroup(groupId);
+        if (!result) {
             dialogHelper.dismiss();
             Toast.makeText(mWXSDKInstance.getUIContext(), "加入聊天室失败,请重试", Toast.LENGTH_LONG).show();
         } else {
             Log.e(TAG, "加入会员室success");
         }
-        return result2;
+        return result;
     }
 
 

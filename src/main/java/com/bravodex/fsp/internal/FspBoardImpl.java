@@ -193,7 +193,7 @@ public class FspBoardImpl implements IFspWhiteBoard
 		return nativeGetIntParam (boardId, WHITE_BOARD_INTPARAM_LINECOLOR);
 	}
 	
-	private native int nativeCreate (int type, String boardName, int boardWidth, int boargHeight, int pageCount, String documentPath);
+	private native int nativeCreate (int type, String boardName, int boardWidth, int boardHeight, int pageCount, String documentPath);
 	
 	private native int nativeOpen (String boardId, FspBoardView boardView);
 	
