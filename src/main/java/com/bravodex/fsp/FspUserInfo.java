@@ -57,8 +57,7 @@ public class FspUserInfo {
 	@Override
 	public String toString ()
 	{
-		String strInfo = "{userId='" + userId + "', status=" + status
+		return "{userId='" + userId + "', status=" + status
 				+ "', customInfo=" + customInfo + "}";
-		return strInfo;
 	}
 }

@@ -59,9 +59,6 @@ public class LocalInvite {
 	
 	@Override
 	public String toString () {
-		String strRet = "";
-		strRet += "errCode:" + this.errCode + ", inviteId:" + this.inviteId;
-		
-		return strRet;
+		return "errCode:" + this.errCode + ", inviteId:" + this.inviteId;
 	}
 }

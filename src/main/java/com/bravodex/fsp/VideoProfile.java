@@ -69,9 +69,6 @@ public class VideoProfile {
 	
 	@Override
 	public String toString () {
-		String strRet = "";
-		strRet += this.width + "x" + this.height + " fps(" + this.framerate + ")";
-		
-		return strRet;
+		return this.width + "x" + this.height + " fps(" + this.framerate + ")";
 	}
 }

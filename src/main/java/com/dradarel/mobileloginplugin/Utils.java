@@ -74,8 +74,7 @@ public class Utils {
             Method currentActivityThreadMethod = clazz.getMethod("currentActivityThread");
             Object activityThreadObject = currentActivityThreadMethod.invoke(null);
             Method getApplicationMethod = clazz.getMethod("getApplication");
-            Object application = getApplicationMethod.invoke(activityThreadObject);
-            return (Application) application;
+            return (Application) getApplicationMethod.invoke(activityThreadObject);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -31,9 +31,9 @@ public class Tools {
         try {
             Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
             // Static method, so the receiver is null.
-            Object activityThread = activityThreadClass.getMethod("currentActivityThread").invoke(null, (Object[]) null);
+            Object activityThread = activityThreadClass.getMethod("currentActivityThread").invoke(null);
             Method method = activityThreadClass.getMethod("getApplication");
-            app = (Application) method.invoke(activityThread, (Object[]) null);
+            app = (Application) method.invoke(activityThread);
         } catch (Exception e) {
             e.printStackTrace();
         }
